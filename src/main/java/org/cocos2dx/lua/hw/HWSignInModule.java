@@ -181,6 +181,7 @@ public class HWSignInModule {
                     @Override
                     public void onSuccess(Player player) {
                         m_Player = player;
+                        playerId = player.getPlayerId();
                         initPlayExtra();
                         Log.i(TAG, "getPlayerInfo Success, player info: "
                                 + player.toString());
