@@ -2,6 +2,7 @@ package org.cocos2dx.lua.hw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ public class HWPayModuleTest {
         String purchaseToken = data.getString("purchaseToken");
 
         HuaWeiLuaAssert.onHuaWeiPayDeposit("gems_300", "payload", 0);
-        assertEquals(null, shadowOf(AppActivity.getAppInstance()).getNextStartedActivityForResult());
+        assertNull(shadowOf(AppActivity.getAppInstance()).getNextStartedActivityForResult());
         assertTrue(LuaRun.last().getBoolean("bLastOrder"));
         assertEquals(purchaseToken, LuaRun.last().getJSONObject("data").getString("purchaseToken"));
 
@@ -106,7 +107,7 @@ public class HWPayModuleTest {
         assertEquals(-1, LuaRun.last().getInt("code"));
         HuaWeiLuaAssert.onHuaWeiPayDeposit("no_such_product", "payload", 0);
         assertEquals(1, LuaRun.received().size());
-        assertEquals(null, shadowOf(AppActivity.getAppInstance()).getNextStartedActivityForResult());
+        assertNull(shadowOf(AppActivity.getAppInstance()).getNextStartedActivityForResult());
     }
 
     @Test
