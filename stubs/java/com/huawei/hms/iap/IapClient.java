@@ -68,9 +68,10 @@ public class IapClient {
         if (req.getProductIds() == null || req.getProductIds().isEmpty()) {
             return failure(PARAM_ERROR);
         }
+        JSONObject catalog = catalog();
         List<ProductInfo> products = new ArrayList<>();
         for (String productId : req.getProductIds()) {
-            JSONObject product = catalog().optJSONObject(productId);
+            JSONObject product = catalog.optJSONObject(productId);
             if (product != null) {
                 products.add(new ProductInfo(productId, product));
             }
