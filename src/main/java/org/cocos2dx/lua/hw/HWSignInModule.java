@@ -621,8 +621,8 @@ public class HWSignInModule {
             if(validatecode == 0){
                 JSONObject player = new JSONObject();
                 player.put("DisplayName", m_Player.getDisplayName());
-                player.put("HiResImage", m_Player.getHiResImageUri().toString());
-                player.put("IconImage", m_Player.getIconImageUri().toString());
+                player.put("HiResImage", m_Player.getHiResImageUri() == null ? "" : m_Player.getHiResImageUri().toString());
+                player.put("IconImage", m_Player.getIconImageUri() == null ? "" : m_Player.getIconImageUri().toString());
                 player.put("Level", m_Player.getLevel());
                 player.put("PlayerId", m_Player.getPlayerId());
                 player.put("PlayerSign", m_Player.getPlayerSign());
@@ -650,8 +650,8 @@ public class HWSignInModule {
             if(validatecode == 0){
                 JSONObject player = new JSONObject();
                 player.put("DisplayName", m_Player.getDisplayName());
-                player.put("HiResImage", m_Player.getHiResImageUri().toString());
-                player.put("IconImage", m_Player.getIconImageUri().toString());
+                player.put("HiResImage", m_Player.getHiResImageUri() == null ? "" : m_Player.getHiResImageUri().toString());
+                player.put("IconImage", m_Player.getIconImageUri() == null ? "" : m_Player.getIconImageUri().toString());
                 player.put("Level", m_Player.getLevel());
                 player.put("PlayerId", m_Player.getPlayerId());
                 player.put("PlayerSign", m_Player.getPlayerSign());

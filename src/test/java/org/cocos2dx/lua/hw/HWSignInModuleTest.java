@@ -45,6 +45,16 @@ public class HWSignInModuleTest {
     }
 
     @Test
+    public void playerWithoutPicturesReachesLua() throws Exception {
+        LuaRun.start();
+        JSONObject signin = signIn(account(0, true).replace("\"avatarUri\":\"content://avatars/42\",", ""));
+        assertEquals("", signin.getJSONObject("Player").getString("HiResImage"));
+        HuaWeiLuaAssert.getPlayersClient();
+        assertEquals("userinfo", LuaRun.last().getString("methon"));
+        assertEquals("", LuaRun.last().getJSONObject("Player").getString("IconImage"));
+    }
+
+    @Test
     public void failedOrUnreadableSignInReachesLua() throws Exception {
         LuaRun.start();
         assertEquals("登录失败,code:2001", signIn(account(2001, true)).getString("message"));

@@ -6,7 +6,7 @@ import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 
 /**
  * Stand-in for HMS's player, made from the signed-in account: its id is the account's, and the
- * account's avatar serves as both images.
+ * account's avatar serves as both images; an account without one has none (null).
  */
 public class Player {
     private final String playerId;
@@ -17,7 +17,7 @@ public class Player {
     public Player(AuthHuaweiId account) {
         playerId = account.getId();
         displayName = account.getDisplayName();
-        imageUri = Uri.parse(account.getAvatarUriString());
+        imageUri = account.getAvatarUriString().isEmpty() ? null : Uri.parse(account.getAvatarUriString());
     }
 
     public String getDisplayName() {
