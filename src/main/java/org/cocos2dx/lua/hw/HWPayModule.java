@@ -82,14 +82,14 @@ public class HWPayModule {
     /**
      * Creates a purchase intent for the given product.
      */
-    public void onHuaWeiPayDeposit(String productId, String productName, int billingType) {
+    public void onHuaWeiPayDeposit(String productId, String developerPayload, int billingType) {
         if(TextUtils.isEmpty(productId))
         {
             return;
         }
         Log.i(TAG, "call onHuaWeiPayDeposit");
         //createPurchaseIntent
-        IapRequestHelper.createPurchaseIntent(mClient, productId, productName, billingType, new PurchaseIntentResultCallback() {
+        IapRequestHelper.createPurchaseIntent(mClient, productId, developerPayload, billingType, new PurchaseIntentResultCallback() {
             @Override
             public void onSuccess(PurchaseIntentResult result) {
                 if(result  == null)
@@ -282,17 +282,17 @@ public class HWPayModule {
     }
 
     /**
-     * Takes the raw purchase data string from Lua. Before onInit or with empty input it returns
-     * without a reply.
+     * Takes the purchase token from Lua. Before onInit or with empty input it returns without a
+     * reply.
      */
-    public void consumeOwnedPurchase(String szDataRawJson) {
+    public void consumeOwnedPurchase(String purchaseToken) {
         if (mClient == null) {
             return;
         }
-        if (TextUtils.isEmpty(szDataRawJson)) {
+        if (TextUtils.isEmpty(purchaseToken)) {
             return;
         }
-        IapRequestHelper.consumeOwnedPurchase(mClient, szDataRawJson);
+        IapRequestHelper.consumeOwnedPurchase(mClient, purchaseToken);
     }
 
 

@@ -55,17 +55,17 @@ public class HuaWeiLuaAssert {
 		HWSignInModule.getInstance().getPlayersClient();
 	}
 
-	public static  void onPayProduct(String priductId){
-		HWPayModule.getInstance().onHuaWeiPay(priductId);
+	public static  void onPayProduct(String szConfig){
+		HWPayModule.getInstance().onHuaWeiPay(szConfig);
 	}
-	public static void onQueryProductList(String goodsId, int goodLX){
-		HWPayModule.getInstance().onQueryProductList(goodsId, goodLX);
+	public static void onQueryProductList(String szProductList, int type){
+		HWPayModule.getInstance().onQueryProductList(szProductList, type);
 	}
-	public static void onHuaWeiPayDeposit(String requestId, String priductId, int type){
-		HWPayModule.getInstance().onHuaWeiPayDeposit(requestId,priductId,type);
+	public static void onHuaWeiPayDeposit(String productId, String developerPayload, int billingType){
+		HWPayModule.getInstance().onHuaWeiPayDeposit(productId,developerPayload,billingType);
 	}
-	public static void consumeOwnedPurchase(String purchaseData){
-		HWPayModule.getInstance().consumeOwnedPurchase(purchaseData);
+	public static void consumeOwnedPurchase(String purchaseToken){
+		HWPayModule.getInstance().consumeOwnedPurchase(purchaseToken);
 	}
 	public static void queryPurchases(){
 		HWPayModule.getInstance().queryPurchases();
