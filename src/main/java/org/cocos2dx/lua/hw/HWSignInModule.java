@@ -35,6 +35,7 @@ import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 import java.util.UUID;
 
 import org.cocos2dx.lua.AppActivity;
+import org.cocos2dx.lua.hw.data.UpdateStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -107,7 +108,6 @@ public class HWSignInModule {
                 return;
             }
 
-            AuthHuaweiId huaweiId = null;
             try {
                 // Status code 0 is the only success. Even then the final sign-in report comes from
                 // the real-name query in initPlayExtra, not from here.
@@ -117,8 +117,7 @@ public class HWSignInModule {
                 if(signInResult.getStatus().getStatusCode() == 0){
                     Log.i(TAG, "Sign in success.");
                     Log.i(TAG, "Sign in result: " + signInResult.toJson());
-                    huaweiId = signInResult.getHuaweiId();
-                    onInitPlayer(huaweiId);
+                    onInitPlayer(signInResult.getHuaweiId());
                 }else{
                     Log.i(TAG, "Sign in failed: " +
                             signInResult.getStatus().getStatusCode());
@@ -364,7 +363,7 @@ public class HWSignInModule {
         Log.i(TAG, "call onUpdateInfo");
         if (intent != null) {
             // obtain the update status.
-            int status = intent.getIntExtra("status", -1);
+            int status = intent.getIntExtra("status", UpdateStatus.DEFAULT_VALUE);
 
             // Obtain the return code for update or latest version check.
             int rtnCode = intent.getIntExtra("failcause", -1);
@@ -383,7 +382,7 @@ public class HWSignInModule {
             // Every branch ends in one of these: the SDK update dialog, an error dialog, finishing
             // the activity, or a checkupdate report to Lua. A null intent skips them all.
             switch (status) {
-                case 7: {
+                case UpdateStatus.HAS_UPGRADE_INFO: {
                     // A new version is available.
                     showUpdate(info,isExit);
                     break;
@@ -391,7 +390,7 @@ public class HWSignInModule {
                 // When failreason is empty, fallback text is used, and the return code is always
                 // appended. With failcause missing, the text ends in " rtnCode:-1". The dialog's
                 // only button finishes the activity.
-                case 9: {
+                case UpdateStatus.IN_MARKET_UPDATING: {
                     if (TextUtils.isEmpty(rtnMessage)){
                         rtnMessage = "应用正在应用市场中更新";
                     }
@@ -399,9 +398,9 @@ public class HWSignInModule {
                     onFinishApp(rtnMessage);
                     break;
                 }
-                // This is the same message build as status 9, but it opens the retry/cancel dialog
-                // instead of closing the app.
-                case 1: {
+                // This is the same message build as IN_MARKET_UPDATING, but it opens the retry/cancel
+                // dialog instead of closing the app.
+                case UpdateStatus.PARAMER_ERROR: {
                     if (TextUtils.isEmpty(rtnMessage)){
                         rtnMessage = "参数错误";
                     }
@@ -409,7 +408,7 @@ public class HWSignInModule {
                     showUpdateError(rtnMessage, info, isExit);
                     break;
                 }
-                case 2: {
+                case UpdateStatus.CONNECT_ERROR: {
                     if (TextUtils.isEmpty(rtnMessage)){
                         rtnMessage = "网络错误";
                     }
@@ -419,13 +418,13 @@ public class HWSignInModule {
                 }
                 // Reports code 0 with an empty message so the Lua flow continues; unlisted
                 // statuses do the same in the default branch.
-                case 3: {
+                case UpdateStatus.NO_UPGRADE_INFO: {
                     onUpdateResult(0, "");
                     break;
                 }
                 // When cancelling must close the app (isExit), the activity is finished and
                 // nothing is reported. Otherwise Lua gets code 0 with a cancel message.
-                case 4: {
+                case UpdateStatus.CANCEL: {
                     if(isExit){
                         //退出app
                         AppActivity.getAppInstance().finish();
@@ -434,7 +433,7 @@ public class HWSignInModule {
                     }
                     break;
                 }
-                case 5: {
+                case UpdateStatus.INSTALL_FAILED: {
                     if (TextUtils.isEmpty(rtnMessage)){
                         rtnMessage = "安装失败";
                     }
