@@ -431,7 +431,6 @@ public class HWPayModule {
                     if(result.getInAppPurchaseDataList() != null) {
                         List<String> inAppPurchaseDataList = result.getInAppPurchaseDataList();
                         List<String> inAppSignature = result.getInAppSignature();
-                        count = 0;
                         // The signature list is indexed in parallel with the data list, so the two
                         // must have the same length. For example, two owned orders cause two
                         // deliverProduct calls, and each sends its own result with bLastOrder

@@ -64,9 +64,6 @@ public class ProductList {
     }
 
     public void addProductInfo(ProductInfo proGoods) {
-        ProductItem item = new ProductItem();
-        // setData returns the same item, so the reassignment leaves it unchanged.
-        item = item.setData(proGoods);
-        data.add(item);
+        data.add(new ProductItem().setData(proGoods));
     }
 }
